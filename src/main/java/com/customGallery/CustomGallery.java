@@ -1,0 +1,5 @@
+package com.customGallery;
+
+public class CustomGallery {
+    public String sdcardPath;
+}
