@@ -1,4 +1,4 @@
-// Stand-in for the CMS ad service's activity: the callbacks an app overrides.
+// Stand-in for the CMS ad service's activity.
 package com.kovacnicaCmsLibrary;
 
 import android.app.Activity;

@@ -129,6 +129,7 @@ public class Main extends CMSActivity
             // exception.
             String[] all_path = data.getStringArrayExtra("all_path");
             ArrayList<CustomGallery> dataT = new ArrayList<CustomGallery>();
+            _ChosenImageUri.clear();
 
             for (String string : all_path)
             {

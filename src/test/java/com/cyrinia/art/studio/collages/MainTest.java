@@ -83,7 +83,8 @@ public class MainTest {
         gallery.findViewById(R.id.btnGalleryOk).performClick();
         Intent picked = shadowOf(gallery).getResultIntent();
         assertArrayEquals(new Object[] { grid.getItemAtPosition(0), grid.getItemAtPosition(2) }, picked.getStringArrayExtra("all_path"));
-        main.onActivityResult(200, shadowOf(gallery).getResultCode(), picked);
+        for (int i = 0; i < 2; i++)
+            main.onActivityResult(200, shadowOf(gallery).getResultCode(), picked);
         Activity editor = Robolectric.buildActivity(Editor.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Template 3", editor.getTitle());
         ViewGroup collage = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
