@@ -72,8 +72,8 @@ public class Main extends CMSActivity
         	CMSMain.startCMS(false);
 
 
-        _Indicator = (CirclePageIndicator) ((RelativeLayout)findViewById(R.id.circleViewHolderRelativeLayout)).findViewById(R.id.circle);
-        _Pager = (ViewPager) findViewById(R.id.pager);
+        _Indicator = findViewById(R.id.circleViewHolderRelativeLayout).findViewById(R.id.circle);
+        _Pager = findViewById(R.id.pager);
 
         _Indicator.setActivity(Main.this);
 
@@ -93,7 +93,7 @@ public class Main extends CMSActivity
         
         initImageLoader();
         
-        BannerLayout = ((RelativeLayout)findViewById(R.id.adsdkContent));
+        BannerLayout = findViewById(R.id.adsdkContent);
         BannerLayout.setVisibility(View.VISIBLE);
     }
 
