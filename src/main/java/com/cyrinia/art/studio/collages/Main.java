@@ -171,10 +171,8 @@ public class Main extends CMSActivity
         .defaultDisplayImageOptions(defaultOptions) 	
         .memoryCache(new WeakMemoryCache());
 
-        ImageLoaderConfiguration configuration = config.build();
-
         imageLoader = ImageLoader.getInstance();
-        imageLoader.init(configuration);
+        imageLoader.init(config.build());
         handler = new Handler();
     }
 
