@@ -16,7 +16,7 @@ public class Editor extends Activity {
         for (Uri uri : getIntent().<Uri>getParcelableArrayListExtra("arrayOfUris")) {
             ImageView image = new ImageView(this);
             image.setImageURI(uri);
-            collage.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+            collage.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         }
         setContentView(collage);
     }
